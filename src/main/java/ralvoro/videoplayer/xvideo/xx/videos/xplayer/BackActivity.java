@@ -1,0 +1,119 @@
+package ralvoro.videoplayer.xvideo.xx.videos.xplayer;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.a.a.a.i;
+import com.a.a.a.j;
+import com.a.a.k;
+import com.a.a.l;
+import com.a.a.m;
+import com.a.a.r;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ralvoro.videoplayer.xvideo.xx.videos.xplayer.adapters.GridAppAdapter;
+import ralvoro.videoplayer.xvideo.xx.videos.xplayer.catalog.AppCatalog;
+
+public class BackActivity extends Activity implements OnItemClickListener {
+    GridView appList;
+    LinearLayout adsLayout;
+
+    public void onBackPressed() {
+        startActivity(new Intent(this, HomePage.class));
+        finish();
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    protected void onCreate(Bundle savedInstanceState) {
+        boolean haveConnectedWifi = false;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_back);
+        AppCatalog.appIcons.clear();
+        AppCatalog.appNames.clear();
+        AppCatalog.appLinks.clear();
+        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        appList = (GridView) findViewById(R.id.gvAppList);
+        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+            haveConnectedWifi = true;
+        }
+        if (!haveConnectedWifi) {
+            appList.setVisibility(View.INVISIBLE);
+            adsLayout.setVisibility(View.GONE);
+        }
+        l queue = j.a(this);
+        k request = new i("http://catalog.example/localat/Server%20File.json", new m.b() {
+            public final void a(Object response) {
+                String jsonString = (String) response;
+                Log.e("category responce.", "=" + String.valueOf(jsonString));
+                try {
+                    JSONArray jArray = new JSONObject(jsonString).getJSONArray("data");
+                    System.out.println("jArray APP--" + String.valueOf(jArray));
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jsonData = jArray.getJSONObject(i);
+                        String photo_url = jsonData.getString("app_name");
+                        String channel_url = jsonData.getString("app_link");
+                        String channel_logo = jsonData.getString("app_icon");
+                        System.out.println("photo_url -" + String.valueOf(photo_url));
+                        System.out.println("photo_url -" + String.valueOf(channel_url));
+                        System.out.println("photo_url -" + String.valueOf(channel_logo));
+                        AppCatalog.appIcons.add(channel_logo);
+                        AppCatalog.appNames.add(photo_url);
+                        AppCatalog.appLinks.add(channel_url);
+                    }
+                    GridView gridView = (GridView) findViewById(R.id.gvAppList);
+                    gridView.setAdapter(new GridAppAdapter(BackActivity.this, AppCatalog.presetLinks, AppCatalog.presetNames, AppCatalog.presetIcons));
+                    gridView.setOnItemClickListener(new OnItemClickListener() {
+                        public final void onItemClick(AdapterView<?> adapterView, View v, int position, long l) {
+                            Uri uri = Uri.parse(AppCatalog.presetLinks.get(position));
+                            Intent goMarket = new Intent("android.intent.action.VIEW", uri);
+                            try {
+                                startActivity(goMarket);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    });
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                appList.setAdapter(new ImageListAdapter(BackActivity.this, AppCatalog.appIcons, AppCatalog.appNames));
+                appList.setOnItemClickListener(BackActivity.this);
+            }
+        }, new m.a() {
+            public final void a(r error) {
+                Log.e("category error from ", String.valueOf(error));
+            }
+        });
+        request.j = new com.a.a.d(5000);
+        queue.a(request);
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Uri uri = Uri.parse(AppCatalog.appLinks.get(position));
+        Intent goMarket = new Intent("android.intent.action.VIEW", uri);
+        try {
+            startActivity(goMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+}
