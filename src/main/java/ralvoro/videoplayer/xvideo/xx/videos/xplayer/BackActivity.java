@@ -18,12 +18,13 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,9 +60,9 @@ public class BackActivity extends Activity implements OnItemClickListener {
             appList.setVisibility(View.INVISIBLE);
             adsLayout.setVisibility(View.GONE);
         }
-        l queue = j.a(this);
-        k request = new i("http://catalog.example/localat/Server%20File.json", new m.b() {
-            public final void a(Object response) {
+        RequestQueue queue = Volley.newRequestQueue(this);
+        Request request = new StringRequest("http://catalog.example/localat/Server%20File.json", new Response.Listener<String>() {
+            public final void onResponse(String response) {
                 String jsonString = (String) response;
                 Log.e("category responce.", "=" + String.valueOf(jsonString));
                 try {
@@ -98,13 +99,13 @@ public class BackActivity extends Activity implements OnItemClickListener {
                 appList.setAdapter(new ImageListAdapter(BackActivity.this, AppCatalog.appIcons, AppCatalog.appNames));
                 appList.setOnItemClickListener(BackActivity.this);
             }
-        }, new m.a() {
-            public final void a(r error) {
+        }, new Response.ErrorListener() {
+            public final void onErrorResponse(VolleyError error) {
                 Log.e("category error from ", String.valueOf(error));
             }
         });
-        request.j = new com.a.a.d(5000);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -2,13 +2,13 @@ package ralvoro.videoplayer.xvideo.xx.videos.xplayer;
 
 import android.app.ActionBar;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Applies the static settings when each activity is created, so changes reach only activities
  * created afterwards.
  */
-public class BaseActivity extends e {
+public class BaseActivity extends FragmentActivity {
     public static volatile boolean hideActionBar;
     public static volatile boolean portraitOnly;
     public static volatile boolean keepScreenOn;

@@ -35,7 +35,7 @@ public class CatefactActivity extends BaseActivity implements View.OnClickListen
         this.titleImage = (ImageView) findViewById(R.id.titleImage);
         this.titleImage.setOnClickListener(this);
         this.titleView.setText(this.track.name);
-        BucketVideosFragment fragment = BucketVideosFragment.newInstance(this.track.bucketId);
-        b().a().a(R.id.main, fragment).b();
+        BucketVideosFragment fragment = BucketVideosFragment.newInstance(this.track.bucketName);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
     }
 }

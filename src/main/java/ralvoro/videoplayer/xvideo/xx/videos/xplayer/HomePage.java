@@ -133,7 +133,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         setContentView(R.layout.activity_home_page);
         exitDialog = new RateUsDialog(this);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        if (AdConfig.interstitialEnabled) {
+        if (AppFlags.enabled) {
             interstitialAd = new l(this, getString(R.string.Facebook_Intertial));
             interstitialAd.a(new o() {
                 public final void a() {

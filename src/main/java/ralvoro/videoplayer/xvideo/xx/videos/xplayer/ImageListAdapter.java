@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -65,7 +67,7 @@ public final class ImageListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         holder.title.setText(this.titles.get(position));
-        com.b.a.e_2.a(this.activity).a(this.imageUrls.get(position)).a().c().b().a(holder.image);
+        Glide.with(this.activity).load(this.imageUrls.get(position)).into(holder.image);
         System.gc();
         return view;
     }

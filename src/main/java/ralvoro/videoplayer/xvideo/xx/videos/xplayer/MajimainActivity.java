@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -22,7 +22,8 @@ import android.view.WindowManager;
 import com.facebook.ads.l;
 import com.facebook.ads.o;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.kaopiz.kprogresshud.f;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import ralvoro.videoplayer.xvideo.xx.videos.xplayer.fragments.SearchFragment;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.fragments.SortFragment;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.service.SetupService;
 
-public class MajimainActivity extends c {
+public class MajimainActivity extends AppCompatActivity {
     private static final int REQUEST_CODE = 1;
     int tabPosition;
     private Activity activity;
@@ -47,7 +48,7 @@ public class MajimainActivity extends c {
     String label = "";
     private Context context = this;
     private String[] tabTitles = new String[]{"All Video", "Folder", "SEARCH", "SETTING"};
-    private ArrayList<com.flyco.tablayout.a.a> tabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private int[] tabIcons = new int[]{
             R.mipmap.add_img_allvideo,
@@ -133,7 +134,7 @@ public class MajimainActivity extends c {
 
     protected final void showFragment(Fragment fragment) {
         if (fragment != null)
-            b().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -199,9 +200,9 @@ public class MajimainActivity extends c {
         tabLayout.setTabData(tabItems);
         // The listener calls toolbar, which is assigned further down in onCreate. It relies on
         // that assignment happening before any tab is selected.
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
 
                 // The branches test getCurrentTab(), not the position argument, which is only
@@ -248,6 +249,10 @@ public class MajimainActivity extends c {
                 showFragment(MajimainActivity.this.currentFragment);
             }
 
+            @Override
+            public void onTabReselect(int position) {
+            }
+
 
         });
 
@@ -256,9 +261,9 @@ public class MajimainActivity extends c {
 
         // This must be assigned before the setTitle call below and before any tab callback.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        c().a(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        c().a().a();
+        getDelegate().getSupportActionBar().show();
 
 
         // The start state matches tab 0: the All Video list and title.

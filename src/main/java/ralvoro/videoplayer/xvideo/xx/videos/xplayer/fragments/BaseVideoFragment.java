@@ -160,9 +160,9 @@ public class BaseVideoFragment extends Fragment {
 	protected final void showFragment(Fragment fragment) {
 		// A null fragment is ignored.
 		if (fragment != null)
-			getActivity().b().a()
-				.a(R.id.mainLayout, fragment)
-				.b();
+			getActivity().getSupportFragmentManager().beginTransaction()
+				.replace(R.id.mainLayout, fragment)
+				.commit();
 	}
 	
 }
