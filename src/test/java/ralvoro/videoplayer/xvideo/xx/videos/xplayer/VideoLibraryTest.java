@@ -55,6 +55,7 @@ public class VideoLibraryTest {
     @Test
     public void allVideoSortIsSavedAndRestored() {
         MajimainActivity activity = start();
+        assertEquals("All Video", activity.toolbar.getTitle().toString());
         waitForTitles(activity, Arrays.asList("Alpha", "Cat Walk", "Concatenate"));
         ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
         waitForTitles(activity, Arrays.asList("Cat Walk", "Alpha", "Concatenate"));
@@ -81,6 +82,7 @@ public class VideoLibraryTest {
     public void folderTabListsEachFolder() {
         MajimainActivity activity = start();
         selectTab(activity, 1);
+        assertEquals("Folder", activity.toolbar.getTitle().toString());
         waitUntil(() -> ((Spinner) activity.findViewById(R.id.spinner)).getCount() == 3);
         Spinner spinner = activity.findViewById(R.id.spinner);
         List<String> names = new ArrayList<>();
