@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -43,10 +42,12 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        List<Path> videos;
         try (Stream<Path> files = Files.walk(Paths.get(System.getProperty("videos", ".")))) {
-            for (Path file : files.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
-                MediaStoreProvider.addFile(RuntimeEnvironment.getApplication().getContentResolver(), file.toFile(), 0);
-            }
+            videos = files.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+        }
+        for (Path file : videos) {
+            MediaStoreProvider.addFile(RuntimeEnvironment.getApplication().getContentResolver(), file.toFile(), 0);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -67,8 +68,7 @@ public class AppRunner {
             titles.add(tabs.getTitleView(i).getText().toString());
         }
         show(main, "toolbar \"" + main.toolbar.getTitle() + "\", tabs " + titles);
-        waitUntil(() -> !listedTitles(main).isEmpty() || main.getContentResolver()
-                .query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount() == 0);
+        waitUntil(() -> listedTitles(main).size() == videos.size());
         System.out.println("   listed: " + listedTitles(main));
     }
 }
