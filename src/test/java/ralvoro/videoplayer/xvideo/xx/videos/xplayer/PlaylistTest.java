@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.Model.Track;
+import ralvoro.videoplayer.xvideo.xx.videos.xplayer.catalog.Utils;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.db.MyProvider;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.db.PlaylistDao;
 
@@ -132,6 +133,7 @@ public class PlaylistTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("[Road]", playlistsOf("/v/a.mp4"));
 
+        new Utils.StudioVideoInsserTask(context, track("/v/b.mp4")).run(); // played, in no playlist
         OtherPlaylistActivity notInAny = open(OtherPlaylistActivity.class, track("/v/b.mp4"));
         waitForRows((ListView) notInAny.findViewById(R.id.grid), 1);
         shadowOf((ListView) notInAny.findViewById(R.id.grid)).performItemClick(0);
