@@ -65,6 +65,15 @@ public class PlaylistTest {
         waitUntil(() -> list.getAdapter().getCount() == rows);
     }
 
+    /** Taps the one listed playlist; returns the result code that the screen closes with. */
+    private static int tapThePlaylist(Activity activity) {
+        ListView list = activity.findViewById(R.id.grid);
+        waitForRows(list, 1);
+        shadowOf(list).performItemClick(0);
+        waitUntil(activity::isFinishing);
+        return shadowOf(activity).getResultCode();
+    }
+
     @Test
     public void newPlaylistIsNamedCreatedAndListed() {
         PlaylistActivity activity = open(PlaylistActivity.class, track("/v/a.mp4"));
@@ -97,12 +106,7 @@ public class PlaylistTest {
     @Test
     public void addToATappedPlaylistOrToFavourites() {
         assertTrue(PlaylistDao.createPlaylist(context, "Road"));
-        PlaylistActivity activity = open(PlaylistActivity.class, track("/v/a.mp4"));
-        ListView list = activity.findViewById(R.id.grid);
-        waitForRows(list, 1);
-        shadowOf(list).performItemClick(0);
-        waitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_OK, tapThePlaylist(open(PlaylistActivity.class, track("/v/a.mp4"))));
         assertEquals("Alpha " + context.getString(R.string.added_in_favorite), ShadowToast.getTextOfLatestToast());
         assertEquals("[Road]", playlistsOf("/v/a.mp4"));
 
@@ -125,20 +129,11 @@ public class PlaylistTest {
     public void moveToAnotherPlaylist() {
         PlaylistDao.createPlaylist(context, "Road");
         assertTrue(PlaylistDao.addToPlaylist(context, track("/v/a.mp4"), ""));
-        OtherPlaylistActivity activity = open(OtherPlaylistActivity.class, track("/v/a.mp4"));
-        ListView list = activity.findViewById(R.id.grid);
-        waitForRows(list, 1);
-        shadowOf(list).performItemClick(0);
-        waitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Activity.RESULT_OK, tapThePlaylist(open(OtherPlaylistActivity.class, track("/v/a.mp4"))));
         assertEquals("[Road]", playlistsOf("/v/a.mp4"));
 
         new Utils.StudioVideoInsserTask(context, track("/v/b.mp4")).run(); // played, in no playlist
-        OtherPlaylistActivity notInAny = open(OtherPlaylistActivity.class, track("/v/b.mp4"));
-        waitForRows((ListView) notInAny.findViewById(R.id.grid), 1);
-        shadowOf((ListView) notInAny.findViewById(R.id.grid)).performItemClick(0);
-        waitUntil(notInAny::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(notInAny).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, tapThePlaylist(open(OtherPlaylistActivity.class, track("/v/b.mp4"))));
 
         assertTrue(open(OtherPlaylistActivity.class, null).isFinishing());
     }
