@@ -278,7 +278,7 @@ public class MajimainActivity extends AppCompatActivity {
 
         // keepScreenOn is read only here. A later change takes effect only when the activity is
         // created again.
-        if (keepScreenOn) {
+        if (BaseActivity.keepScreenOn) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 

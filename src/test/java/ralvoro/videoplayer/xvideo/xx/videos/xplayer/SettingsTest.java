@@ -46,13 +46,18 @@ public class SettingsTest {
         return Robolectric.buildActivity(CatefactActivity.class, intent).setup().get();
     }
 
+    private static boolean keepsScreenOn(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
     @Test
     public void startUpStateReachesTheScreens() {
         Activity plain = baseScreen();
         assertTrue(BaseActivity.hideStatusBar && BaseActivity.hideActionBar);
         assertEquals(0, BaseActivity.themeId);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, plain.getRequestedOrientation());
-        assertEquals(0, plain.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertFalse(keepsScreenOn(plain));
+        assertFalse(keepsScreenOn(Robolectric.buildActivity(MajimainActivity.class).setup().get()));
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("portrait_mode_off", true)
                 .putBoolean("sleep_mode_off", true).putBoolean("main_video_viewer", false)
@@ -62,7 +67,8 @@ public class SettingsTest {
         assertEquals(3, BaseActivity.themeId);
         Activity set = baseScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, set.getRequestedOrientation());
-        assertTrue((set.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(keepsScreenOn(set));
+        assertTrue(keepsScreenOn(Robolectric.buildActivity(MajimainActivity.class).setup().get()));
     }
 
     private static Preference preference(SettingsActivity activity, String key) {
