@@ -1,10 +1,10 @@
-// Stand-in for the ad service's banner ad view (stubs/, see README): never loads or shows an ad, uses no network; listeners are never called.
+// Stand-in for the ad service's banner ad view (stubs/, see README): never loads or shows an ad, uses no network; listeners are never called. An empty layout, so it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class h extends View {
+public class h extends FrameLayout {
 
     public h(Context context, String placementId, g size) {
         super(context);

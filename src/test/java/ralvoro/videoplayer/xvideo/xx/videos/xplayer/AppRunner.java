@@ -6,7 +6,11 @@ import static ralvoro.videoplayer.xvideo.xx.videos.xplayer.TestSupport.waitUntil
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -39,6 +43,17 @@ public class AppRunner {
         System.out.println("== " + activity.getClass().getSimpleName() + (what.isEmpty() ? "" : ": " + what));
     }
 
+    /** The words of the text views that lie within the window, in layout order. */
+    private static void shownWords(View view, List<String> words) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        } else if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            words.add(((TextView) view).getText().toString());
+        }
+    }
+
     @Test
     public void run() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -58,7 +73,9 @@ public class AppRunner {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         HomePage home = Robolectric.buildActivity(HomePage.class, next).setup().get();
-        show(home, "buttons Player, Rate us, More apps, Update, More");
+        List<String> buttons = new ArrayList<>();
+        shownWords(home.findViewById(android.R.id.content), buttons);
+        show(home, "buttons " + String.join(", ", buttons));
         home.findViewById(R.id.player).performClick();
 
         MajimainActivity main = Robolectric.buildActivity(MajimainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

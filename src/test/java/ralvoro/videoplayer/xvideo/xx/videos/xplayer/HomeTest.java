@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +49,7 @@ public class HomeTest {
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.native_ad_container)).getChildCount());
+        assertTrue("the Player button lies within the window", home.findViewById(R.id.player).getGlobalVisibleRect(new Rect()));
 
         home.findViewById(R.id.player).performClick();
         assertEquals(MajimainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
