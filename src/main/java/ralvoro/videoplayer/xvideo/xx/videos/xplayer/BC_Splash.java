@@ -35,7 +35,7 @@ public class BC_Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         aj.a(aj.b(this));
-        timer = new Timer();
+        timer = new Timer(true);
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
@@ -46,7 +46,8 @@ public class BC_Splash extends AppCompatActivity {
 
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                boolean aRunTimePermission;
+                // Up to API 21 the storage permissions are granted at install.
+                boolean aRunTimePermission = true;
                 if (Build.VERSION.SDK_INT > 21) {
                     // Either storage permission being granted is enough to continue.
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
@@ -56,11 +57,11 @@ public class BC_Splash extends AppCompatActivity {
                     } else {
                         aRunTimePermission = true;
                     }
-                    if (aRunTimePermission) {
-                        Intent intent = new Intent(BC_Splash.this, HomePage.class);
-                        startActivity(intent);
-                        finish();
-                    }
+                }
+                if (aRunTimePermission) {
+                    Intent intent = new Intent(BC_Splash.this, HomePage.class);
+                    startActivity(intent);
+                    finish();
                 }
             }
         }, (long) splashDelay);

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * The title lives only in a field set by newInstance, not in the arguments bundle, so an instance
- * the system recreates through the empty constructor has a null title.
+ * The title is kept in the arguments bundle, so an instance the system recreates keeps it.
  */
 @SuppressLint({"ValidFragment"})
 public final class CardFragment extends Fragment {
@@ -18,12 +17,15 @@ public final class CardFragment extends Fragment {
 
     public static CardFragment newInstance(String title) {
         CardFragment cardFragment = new CardFragment();
-        cardFragment.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        cardFragment.setArguments(arguments);
         return cardFragment;
     }
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        this.title = getArguments().getString("title");
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

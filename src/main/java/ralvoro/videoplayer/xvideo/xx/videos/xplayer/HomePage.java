@@ -239,6 +239,8 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                     nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(HomePage.this);
                     adContainer = (LinearLayout) inflater.inflate(R.layout.native_ads, nativeAdContainer, false);
+                    // Each resume loads a new ad; it replaces the one shown before.
+                    nativeAdContainer.removeAllViews();
                     nativeAdContainer.addView(adContainer);
 
                     LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);

@@ -97,6 +97,7 @@ public class MajimainActivity extends AppCompatActivity {
                             } else {
                                 Intent i = new Intent(MajimainActivity.this, MajimainActivity.class);
                                 startActivity(i);
+                                finish();
                             }
                         }
                     }, 400);

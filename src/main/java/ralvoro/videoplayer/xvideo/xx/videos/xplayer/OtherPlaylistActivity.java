@@ -62,7 +62,7 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
     }
 
     protected void onActivityResult(int requestCode, int resultCode, final Intent intent) {
-        super.onActivityResult(resultCode, requestCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // 3340 is the request code passed when MakeMyPlaylistActivity is started; only an OK
         // result from it creates a playlist.
         if (-1 == resultCode && 3340 == requestCode) {

@@ -59,7 +59,7 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
     }
 
     protected void onActivityResult(int requestCode, int resultCode, final Intent intent) {
-        super.onActivityResult(resultCode, requestCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK result for request code 3340, the one used to start MakeMyPlaylistActivity,
         // creates a playlist.
         if (-1 == resultCode && 3340 == requestCode) {

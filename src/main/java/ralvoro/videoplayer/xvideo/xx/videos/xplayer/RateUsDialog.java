@@ -2,12 +2,14 @@ package ralvoro.videoplayer.xvideo.xx.videos.xplayer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 /**
  * Dialog offering exit of the owning activity, staying, or opening the app's store page.
@@ -29,7 +31,11 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
             case R.id.ll_rateus:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(new StringBuilder("market://details?id=").append(getContext().getPackageName()).toString()));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
                 break;
             case R.id.btn_yes:
                 // Yes finishes the owning activity, not only the dialog.
@@ -41,7 +47,11 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_rateus:
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(new StringBuilder("market://details?id=").append(getContext().getPackageName()).toString()));
-                getContext().startActivity(intent2);
+                try {
+                    getContext().startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
                 break;
         }
         // Every click ends here, so the dialog is dismissed on each choice, including yes and both

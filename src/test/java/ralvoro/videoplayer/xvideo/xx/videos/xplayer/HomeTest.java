@@ -87,6 +87,9 @@ public class HomeTest {
         backPressed(home).findViewById(R.id.btn_rateus).performClick();
         assertEquals("market://details?id=" + pkg, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertFalse(home.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        backPressed(home).findViewById(R.id.btn_rateus).performClick();
+        assertEquals(NO_STORE, ShadowToast.getTextOfLatestToast());
 
         backPressed(home).findViewById(R.id.btn_yes).performClick();
         assertTrue(home.isFinishing());

@@ -110,7 +110,7 @@ public class PlayerTest {
         FloatingViewService service = controller.get();
         assertEquals(1, windows().size());
         View window = windows().get(0);
-        assertEquals("1:02:05", ((TextView) window.findViewById(R.id.line1)).getText().toString());
+        assertEquals("Video 1", ((TextView) window.findViewById(R.id.line1)).getText().toString());
         VideoView videoView = window.findViewById(R.id.radio);
         assertEquals("/sdcard/Movies/video1.mp4", shadowOf(videoView).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(videoView).getCurrentVideoState());
@@ -125,9 +125,11 @@ public class PlayerTest {
         controller.destroy();
         assertEquals(0, windows().size());
 
-        FloatingViewService other = floating(intent(FloatingViewService.class, 0)).get();
+        ServiceController<FloatingViewService> again = floating(intent(FloatingViewService.class, 1));
+        FloatingViewService other = again.withIntent(intent(FloatingViewService.class, 0)).startCommand(0, 2).get();
+        assertEquals(1, windows().size());
         window = windows().get(0);
-        assertEquals("02:05", ((TextView) window.findViewById(R.id.line1)).getText().toString());
+        assertEquals("Video 0", ((TextView) window.findViewById(R.id.line1)).getText().toString());
         window.findViewById(R.id.close_btn).performClick();
         assertTrue(shadowOf(other).isStoppedBySelf());
     }

@@ -90,6 +90,8 @@ public class SettingsTest {
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(BC_Splash.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        Robolectric.buildActivity(SettingsActivity.class).setup().pause().stop().destroy();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     private static void click(SettingsActivity activity, String key) {

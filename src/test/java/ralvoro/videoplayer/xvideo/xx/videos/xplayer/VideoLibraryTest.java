@@ -11,11 +11,13 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +116,15 @@ public class VideoLibraryTest {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.getWidth() - 1, 5, 0));
         assertEquals("", field.getText().toString());
         waitUntil(() -> listedTitles(activity).size() == 3);
+    }
+
+    @Test
+    public void tabCardKeepsItsTitleWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CardFragment.newInstance("Switch ViewPager Folder")).commitNow();
+        controller.recreate();
+        assertEquals("Switch ViewPager Folder", ((TextView) controller.get().findViewById(R.id.card_title_tv)).getText().toString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class SettingsActivity extends PreferenceActivity {
 				actionBar.setDisplayShowTitleEnabled(true);
 				int id = getResources().getIdentifier("action_bar_title", "id", "android");
 				TextView abTitle = (TextView) findViewById(id);
-				actionBar.setBackgroundDrawable(new ColorDrawable(0xF2F2F2));
+				actionBar.setBackgroundDrawable(new ColorDrawable(0xFFF2F2F2));
 				abTitle.setTextColor(Color.BLACK);
 			} catch (Exception ignored) {}
 		}
@@ -56,6 +56,7 @@ public class SettingsActivity extends PreferenceActivity {
 		// A layout change relaunches the app's launch activity with CLEAR_TOP, so screens already
 		// inflated with the old layout are rebuilt.
 		if (restartRequired) {
+			restartRequired = false;
 			Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
 			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Required to make preference changes go in effect

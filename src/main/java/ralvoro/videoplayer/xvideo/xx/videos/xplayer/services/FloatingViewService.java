@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.R;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.media.VideoInfo;
-import ralvoro.videoplayer.xvideo.xx.videos.xplayer.util.TextFormatter;
 import ralvoro.videoplayer.xvideo.xx.videos.xplayer.player_video.VideoViewActivity;
 
 /**
@@ -135,9 +134,9 @@ public class FloatingViewService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // floatingView stays null if onStartCommand never reached the inflate step, and then there
-        // is no window to remove.
-        if (floatingView != null) {
+        // floatingView stays null if onStartCommand never reached the inflate step, and it has no
+        // parent if adding it to the window failed; then there is no window to remove.
+        if (floatingView != null && floatingView.getParent() != null) {
             windowManager.removeView(floatingView);
         }
     }
@@ -156,6 +155,10 @@ public class FloatingViewService extends Service {
             // Defaults to -1 when the caller passes no offset.
             startFrom = (int) intent.getExtras().getInt("START_FROM", -1);
 
+            // A later start replaces the window that an earlier one added.
+            if (floatingView != null && floatingView.getParent() != null) {
+                windowManager.removeView(floatingView);
+            }
             floatingView = LayoutInflater.from(this).inflate(R.layout.layout_floating_widget, null);
             //Layout parameters of the overlay window
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -181,7 +184,7 @@ public class FloatingViewService extends Service {
 
             playButton = (ImageView) floatingView.findViewById(R.id.progress_circular);
             titleView = (TextView) floatingView.findViewById(R.id.line1);
-            titleView.setText(TextFormatter.format(currentVideo.duration));
+            titleView.setText(currentVideo.title);
             timeView = (TextView) floatingView.findViewById(R.id.custom);
             controlsView = floatingView.findViewById(R.id.music_controls);
             seekBar = (SeekBar) floatingView.findViewById(R.id.wrap_content);
