@@ -15,7 +15,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,7 +34,7 @@ public class BC_Splash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        aj.a(aj.b(this));
+        OneSignal.startInit(this).init();
         timer = new Timer(true);
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(
