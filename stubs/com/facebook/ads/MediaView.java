@@ -13,10 +13,4 @@ public class MediaView extends RelativeLayout {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setNativeAd(s ad) {
-    }
-
-    public void a(s ad) {
-    }
 }

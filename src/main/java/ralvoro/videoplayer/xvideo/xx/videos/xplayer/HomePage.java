@@ -15,21 +15,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.e;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.internal.w.d;
-import com.facebook.ads.internal.w.d$1;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
-import com.facebook.ads.r;
-import com.facebook.ads.s;
-import com.facebook.ads.s$2;
-import com.facebook.ads.t;
-import com.kaopiz.kprogresshud.f;
+import com.facebook.ads.NativeAdListener;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     ImageView moreAppsButton;
     ImageView updateAppsButton;
     ImageView moreBackButton;
-    private h bannerAd;
-    l interstitialAd;
-    f progressHud;
+    private AdView bannerAd;
+    InterstitialAd interstitialAd;
+    KProgressHUD progressHud;
     Handler handler = new Handler();
-    private r pendingAd;
+    private NativeAd pendingAd;
     NativeAdLayout nativeAdContainer;
     LinearLayout adContainer;
-    r loadedNativeAd;
+    NativeAd loadedNativeAd;
     Handler adHandler = new Handler();
     private boolean adRequested = false;
 
@@ -60,18 +60,18 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     Runnable showAdRunnable = new Runnable() {
         public final void run() {
             if (loadedNativeAd != null && loadedNativeAd == pendingAd) {
-                r nativeAd = loadedNativeAd;
-                nativeAd.a.m();
+                NativeAd nativeAd = loadedNativeAd;
+                nativeAd.unregisterView();
 
                 nativeAdContainer= findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(HomePage.this);
                 adContainer = (LinearLayout) inflater.inflate(R.layout.native_ads, nativeAdContainer, false);
                 nativeAdContainer.addView(adContainer);
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-                e adChoicesView = new e(HomePage.this, nativeAd, nativeAdContainer);
+                AdChoicesView adChoicesView = new AdChoicesView(HomePage.this, nativeAd, nativeAdContainer);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adChoicesView, 0);
-                MediaView nativeAdIcon = (AdIconView) adContainer.findViewById(R.id.native_ad_icon);
+                AdIconView nativeAdIcon = adContainer.findViewById(R.id.native_ad_icon);
                 TextView nativeAdTitle =  adContainer.findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = adContainer.findViewById(R.id.native_ad_media);
                 TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
@@ -80,27 +80,19 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                 Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
 
-                nativeAdTitle.setText(nativeAd.a.a("advertiser_name"));
-                nativeAdBody.setText(nativeAd.a.f());
-                nativeAdSocialContext.setText(nativeAd.a.a("social_context"));
-                nativeAdCallToAction.setVisibility(nativeAd.a.c() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdCallToAction.setText(nativeAd.c());
-                sponsoredLabel.setText(nativeAd.a.a("sponsored_translation"));
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdBody.setText(nativeAd.getAdBodyText());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
 
-                LinearLayout adView = adContainer;
-
-                if (nativeAdMedia != null) {
-                    nativeAdMedia.setNativeAd(nativeAd);
-                }
-                if (nativeAdIcon != null) {
-                    nativeAdIcon.a(nativeAd);
-                }
-                nativeAd.a.a(adView, nativeAdMedia, clickableViews);
+                nativeAd.registerViewForInteraction(adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
 
             }
         }
@@ -134,60 +126,60 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         exitDialog = new RateUsDialog(this);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         if (AppFlags.enabled) {
-            interstitialAd = new l(this, getString(R.string.Facebook_Intertial));
-            interstitialAd.a(new o() {
-                public final void a() {
+            interstitialAd = new InterstitialAd(this, getString(R.string.Facebook_Intertial));
+            interstitialAd.setAdListener(new InterstitialAdListener() {
+                public final void onAdClicked(Ad ad) {
                 }
 
-                public final void a(com.facebook.ads.a_2 ad) {
+                public final void onAdLoaded(Ad ad) {
 
-                    progressHud = f.a(HomePage.this).a(f.b.a).a("Showing Ad").a();
+                    progressHud = KProgressHUD.create(HomePage.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Showing Ad").setCancellable(true);
 
-                    progressHud.b();
+                    progressHud.show();
                     new Handler().postDelayed(new Runnable() {
                         public final void run() {
-                            progressHud.c();
-                            interstitialAd.b();
+                            progressHud.dismiss();
+                            interstitialAd.show();
 
                         }
                     }, 400);
                 }
 
-                public final void a(com.facebook.ads.c adError) {
+                public final void onError(Ad ad, AdError adError) {
 
                 }
 
-                public final void b() {
+                public final void onLoggingImpression(Ad ad) {
 
                 }
 
-                public final void d() {
+                public final void onInterstitialDisplayed(Ad ad) {
 
                 }
 
-                public final void e() {
+                public final void onInterstitialDismissed(Ad ad) {
 
                 }
             });
-            interstitialAd.a();
+            interstitialAd.loadAd();
         }
-        bannerAd = new h(this, getString(R.string.fb_banner_ad_unit), g.c);
+        bannerAd = new AdView(this, getString(R.string.fb_banner_ad_unit), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-        bannerAd.a();
-        bannerAd.setAdListener(new com.facebook.ads.d() {
-            public final void a() {
+        bannerAd.loadAd();
+        bannerAd.setAdListener(new AdListener() {
+            public final void onAdClicked(Ad ad) {
             }
 
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
             }
 
-            public final void a(com.facebook.ads.c adError) {
+            public final void onError(Ad ad, AdError adError) {
             }
 
-            public final void b() {
+            public final void onLoggingImpression(Ad ad) {
             }
         });
-        bannerAd.a();
+        bannerAd.loadAd();
         playerButton = (ImageView) findViewById(R.id.player);
         playerButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
@@ -219,20 +211,18 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
     public void onResume() {
         super.onResume();
 
-        loadedNativeAd = new r(this, getString(R.string.fb_native_ad_unit));
+        loadedNativeAd = new NativeAd(this, getString(R.string.fb_native_ad_unit));
 
-        s nativeAd1 = this.loadedNativeAd;
-
-        nativeAd1.a.c_3 = new s$2(nativeAd1,new t() {
-            public final void a() {
+        loadedNativeAd.setAdListener(new NativeAdListener() {
+            public final void onAdClicked(Ad ad) {
 
             }
 
-            public final void a(com.facebook.ads.a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
 
                 if (loadedNativeAd != null && loadedNativeAd == ad) {
-                    r nativeAd = loadedNativeAd;
-                    nativeAd.a.m();
+                    NativeAd nativeAd = loadedNativeAd;
+                    nativeAd.unregisterView();
 
 
 
@@ -244,12 +234,12 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                     nativeAdContainer.addView(adContainer);
 
                     LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-                    e adChoicesView = new e(HomePage.this, nativeAd, nativeAdContainer);
+                    AdChoicesView adChoicesView = new AdChoicesView(HomePage.this, nativeAd, nativeAdContainer);
                     adChoicesContainer.removeAllViews();
                     adChoicesContainer.addView(adChoicesView, 0);
 
 
-                    MediaView nativeAdIcon = (AdIconView) adContainer.findViewById(R.id.native_ad_icon);
+                    AdIconView nativeAdIcon = adContainer.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle =  adContainer.findViewById(R.id.native_ad_title);
                     MediaView nativeAdMedia = adContainer.findViewById(R.id.native_ad_media);
                     TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
@@ -258,61 +248,37 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
                     Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
 
-                    nativeAdTitle.setText(nativeAd.a.a("advertiser_name"));
-                    nativeAdBody.setText(nativeAd.a.f());
-                    nativeAdSocialContext.setText(nativeAd.a.a("social_context"));
-                    nativeAdCallToAction.setVisibility(nativeAd.a.c() ? View.VISIBLE : View.INVISIBLE);
-                    nativeAdCallToAction.setText(nativeAd.c());
-                    sponsoredLabel.setText(nativeAd.a.a("sponsored_translation"));
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
 
-                    LinearLayout adView = adContainer;
-
-                    if (nativeAdMedia != null) {
-                        nativeAdMedia.setNativeAd(nativeAd);
-                    }
-                    if (nativeAdIcon != null) {
-                        nativeAdIcon.a(nativeAd);
-                    }
-                    nativeAd.a.a(adView, nativeAdMedia, clickableViews);
+                    nativeAd.registerViewForInteraction(adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
 
                 }
             }
 
-            public final void a(com.facebook.ads.c adError) {
+            public final void onError(Ad ad, AdError adError) {
 
             }
 
-            public final void b() {
+            public final void onLoggingImpression(Ad ad) {
 
+            }
+
+            public final void onMediaDownloaded(Ad ad) {
             }
         });
-        s nativeAd = this.loadedNativeAd;
 
         // Loads the native ad with every media cache flag.
-        s.b nativeAdLoadConfig = s.b.ALL;
-        d adInternal = nativeAd.a;
-        com.facebook.ads.internal.w.c cacheFlag = nativeAdLoadConfig.c_3;
-        if (adInternal.e) {
-            throw new IllegalStateException("loadAd cannot be called more than once");
-        }
-        adInternal.e = true;
-        adInternal.m = cacheFlag;
-        if (cacheFlag.equals(com.facebook.ads.internal.w.c.NONE)) {
-            adInternal.n = com.facebook.ads.internal.b.s.a.NONE;
-        }
-        com.facebook.ads.internal.c.a requestParams = new com.facebook.ads.internal.c.a(adInternal.b_3, adInternal.g_3,
-                adInternal.g_3 == com.facebook.ads.internal.r.g.NATIVE_UNKNOWN ? com.facebook.ads.internal.r.b.NATIVE
-                : com.facebook.ads.internal.r.b.NATIVE_BANNER, null);
-        requestParams.j = cacheFlag;
-        requestParams.e = adInternal.o;
-        adInternal.d_3 = new com.facebook.ads.internal.c.f(adInternal.a_4, requestParams);
-        adInternal.d_3.a(new d$1(adInternal));
-        adInternal.d_3.b(null);
+        loadedNativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
         if (!adRequested) {
             handler.postDelayed(showAdRunnable, 4000);
         }

@@ -19,12 +19,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.facebook.ads.l;
-import com.facebook.ads.o;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.kaopiz.kprogresshud.f;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 
@@ -63,8 +65,8 @@ public class MajimainActivity extends AppCompatActivity {
     private View decorView;
     private boolean firstRun = true;
     private Handler handler = new Handler();
-    private l interstitialAd;
-    private f progressHud;
+    private InterstitialAd interstitialAd;
+    private KProgressHUD progressHud;
     RateUsDialog exitDialog;
 
     public static volatile boolean keepScreenOn;
@@ -76,24 +78,22 @@ public class MajimainActivity extends AppCompatActivity {
      */
     final void showInterstitialAd() {
         if (AppFlags.enabled) {
-            interstitialAd = new l(this, getString(R.string.Facebook_Intertial));
-            interstitialAd.a(new o() {
+            interstitialAd = new InterstitialAd(this, getString(R.string.Facebook_Intertial));
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
-                    progressHud = f.a(MajimainActivity.this)
-                            .a(f.b.a)
-                            .a("Showing Ad")
-                            .a();
-                    progressHud.b();
-                    Handler h = new Handler();
-                    h.postDelayed(new Runnable() {
+                public void onAdLoaded(Ad ad) {
+                    progressHud = KProgressHUD.create(MajimainActivity.this)
+                            .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                            .setLabel("Showing Ad")
+                            .setCancellable(true);
+                    progressHud.show();
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            progressHud.c();
-                            com.facebook.ads.internal.d.f controller = interstitialAd.a_4;
+                            progressHud.dismiss();
                             // Show the ad once it has loaded, otherwise reopen this screen
-                            if (controller.f != null ? controller.f.b_3 : controller.d.a_4 == com.facebook.ads.internal.d.a_2.a.LOADED) {
-                                interstitialAd.b();
+                            if (interstitialAd.isAdLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 Intent i = new Intent(MajimainActivity.this, MajimainActivity.class);
                                 startActivity(i);
@@ -105,31 +105,31 @@ public class MajimainActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a() {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void d() {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
                 @Override
-                public void e() {
+                public void onInterstitialDismissed(Ad ad) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.c error) {
+                public void onError(Ad ad, AdError error) {
 
                 }
             });
-            interstitialAd.a();
+            interstitialAd.loadAd();
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's ad error (stubs/, see README): never loads or shows an ad, uses no network; listeners are never called.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class f extends Dialog {
+public class KProgressHUD extends Dialog {
     private final TextView label;
 
-    private f(Context context) {
+    private KProgressHUD(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
@@ -23,33 +23,25 @@ public class f extends Dialog {
         setContentView(layout);
     }
 
-    public static f a(Context context) {
-        return new f(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
-    public f a(b style) {
+    public KProgressHUD setStyle(Style style) {
         return this;
     }
 
-    public f a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
-    public f a() {
-        setCancelable(true);
+    public KProgressHUD setCancellable(boolean cancellable) {
+        setCancelable(cancellable);
         return this;
     }
 
-    public void b() {
-        show();
-    }
-
-    public void c() {
-        dismiss();
-    }
-
-    public enum b {
-        a
+    public enum Style {
+        SPIN_INDETERMINATE
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the ad service's ad listener (stubs/, see README): never loads or shows an ad, uses no network; listeners are never called.
 package com.facebook.ads;
 
-public interface d {
-    void a();
+public interface AdListener {
+    void onError(Ad ad, AdError error);
 
-    void a(a_2 ad);
+    void onAdLoaded(Ad ad);
 
-    void a(c error);
+    void onAdClicked(Ad ad);
 
-    void b();
+    void onLoggingImpression(Ad ad);
 }
