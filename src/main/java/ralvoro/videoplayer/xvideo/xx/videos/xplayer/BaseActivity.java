@@ -9,10 +9,10 @@ import android.support.v4.app.FragmentActivity;
  * created afterwards.
  */
 public class BaseActivity extends FragmentActivity {
-    public static volatile boolean hideActionBar;
+    public static volatile boolean switchToNextVideo;
     public static volatile boolean portraitOnly;
     public static volatile boolean keepScreenOn;
-    public static volatile boolean hideStatusBar;
+    public static volatile boolean mainVideoViewer;
     public static volatile int themeId;
     public static volatile int layoutMode;
 
@@ -27,7 +27,7 @@ public class BaseActivity extends FragmentActivity {
             // 128 is FLAG_KEEP_SCREEN_ON.
             getWindow().addFlags(128);
         }
-        // The action bar is hidden whenever present; hideActionBar is not read here.
+        // The action bar is hidden whenever present.
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();

@@ -76,7 +76,7 @@ public class PlayerTest {
         video(activity).getOnCompletionListener().onCompletion(null);
         assertTrue(activity.isFinishing());
 
-        BaseActivity.hideActionBar = false;
+        BaseActivity.switchToNextVideo = false;
         VideoViewActivity noSwitch = player(intent(VideoViewActivity.class, 0));
         video(noSwitch).getOnCompletionListener().onCompletion(null);
         assertTrue(noSwitch.isFinishing());

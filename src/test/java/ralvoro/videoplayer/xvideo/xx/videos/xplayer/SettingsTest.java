@@ -53,7 +53,7 @@ public class SettingsTest {
     @Test
     public void startUpStateReachesTheScreens() {
         Activity plain = baseScreen();
-        assertTrue(BaseActivity.hideStatusBar && BaseActivity.hideActionBar);
+        assertTrue(BaseActivity.mainVideoViewer && BaseActivity.switchToNextVideo);
         assertEquals(0, BaseActivity.themeId);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, plain.getRequestedOrientation());
         assertFalse(keepsScreenOn(plain));
@@ -63,7 +63,7 @@ public class SettingsTest {
                 .putBoolean("sleep_mode_off", true).putBoolean("main_video_viewer", false)
                 .putBoolean("switch_to_next_video", false).putString("layout", "3").commit();
         app.onCreate();
-        assertFalse(BaseActivity.hideStatusBar || BaseActivity.hideActionBar);
+        assertFalse(BaseActivity.mainVideoViewer || BaseActivity.switchToNextVideo);
         assertEquals(3, BaseActivity.themeId);
         Activity set = baseScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, set.getRequestedOrientation());

@@ -162,7 +162,7 @@ public class VideoLibraryTest {
 
     @Test
     public void openVideoOutsideRecordsItAndAsksAnOutsidePlayer() throws Exception {
-        BaseActivity.hideStatusBar = false;
+        BaseActivity.mainVideoViewer = false;
         MajimainActivity activity = start();
         waitForTitles(activity, Arrays.asList("Alpha", "Cat Walk", "Concatenate"));
         AbsListView list = activity.findViewById(R.id.grid);

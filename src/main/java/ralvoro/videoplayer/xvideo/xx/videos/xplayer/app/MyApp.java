@@ -40,8 +40,8 @@ public class MyApp extends Application {
 		// These static flags are loaded once at startup under the keys shown. Later preference
 		// changes reach them only where code assigns them directly, as SettingsActivity does for
 		// themeId.
-		BaseActivity.hideStatusBar = pref.getBoolean("main_video_viewer", true);
-		BaseActivity.hideActionBar = pref.getBoolean("switch_to_next_video", true);
+		BaseActivity.mainVideoViewer = pref.getBoolean("main_video_viewer", true);
+		BaseActivity.switchToNextVideo = pref.getBoolean("switch_to_next_video", true);
 		BaseActivity.portraitOnly = pref.getBoolean("portrait_mode_off", false);
 		BaseActivity.keepScreenOn = pref.getBoolean("sleep_mode_off", false);
 		BaseActivity.layoutMode = PreferenceManager.getDefaultSharedPreferences(this).getInt(PrefKeys.KEY_LAYOUT_MODE, 0);

@@ -48,12 +48,12 @@ public class BaseVideoFragment extends Fragment {
 	}
 	
 	/**
-	 * hideStatusBar chooses the path here. When true, the whole cursor goes to VideoViewActivity.
+	 * mainVideoViewer chooses the path here. When true, the whole cursor goes to VideoViewActivity.
 	 * When false, a Track is recorded and the file is handed to an external app.
 	 */
 	protected final void openVideo(final Context context, final Cursor cursor, final int position) {
 		String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-		if (BaseActivity.hideStatusBar) {
+		if (BaseActivity.mainVideoViewer) {
 			String pathPlaylist;
 			String id;
 			String title;

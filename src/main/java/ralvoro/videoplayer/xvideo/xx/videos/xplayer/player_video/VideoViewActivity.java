@@ -16,8 +16,8 @@ import ralvoro.videoplayer.xvideo.xx.videos.xplayer.services.FloatingViewService
 
 /**
  * Plays the entry at EXTRA_POSITION of EXTRA_VIDEOS, from START_FROM (ms) when given. At the end
- * it plays the next entry when "switch_to_next_video" (BaseActivity.hideActionBar) is on, else it
- * closes.
+ * it plays the next entry when "switch_to_next_video" (BaseActivity.switchToNextVideo) is on, else
+ * it closes.
  */
 public class VideoViewActivity extends BaseActivity {
 	private VideoView videoView;
@@ -37,7 +37,7 @@ public class VideoViewActivity extends BaseActivity {
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
-				if (hideActionBar && position + 1 < videos.size()) {
+				if (switchToNextVideo && position + 1 < videos.size()) {
 					position++;
 					play(0);
 				} else {
