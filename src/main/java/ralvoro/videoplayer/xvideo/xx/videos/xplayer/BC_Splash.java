@@ -50,8 +50,8 @@ public class BC_Splash extends AppCompatActivity {
                 boolean aRunTimePermission = true;
                 if (Build.VERSION.SDK_INT > 21) {
                     // Either storage permission being granted is enough to continue.
-                    if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                            && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(BC_Splash.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
                         aRunTimePermission = false;
                     } else {
@@ -64,7 +64,7 @@ public class BC_Splash extends AppCompatActivity {
                     finish();
                 }
             }
-        }, (long) splashDelay);
+        }, splashDelay);
 
     }
 
@@ -72,7 +72,7 @@ public class BC_Splash extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     startService(new Intent(this, SetupService.class));
                     timer.schedule(new TimerTask() {
                         public final void run() {

@@ -1,8 +1,10 @@
 package ralvoro.videoplayer.xvideo.xx.videos.xplayer;
 
 import android.app.ActionBar;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
 
 /**
  * Applies the static settings when each activity is created, so changes reach only activities
@@ -19,13 +21,11 @@ public class BaseActivity extends FragmentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (portraitOnly) {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT; 16 below is SOFT_INPUT_ADJUST_RESIZE.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (keepScreenOn) {
-            // 128 is FLAG_KEEP_SCREEN_ON.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The action bar is hidden whenever present.
         ActionBar actionBar = getActionBar();

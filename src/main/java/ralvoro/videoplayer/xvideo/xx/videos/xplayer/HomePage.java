@@ -2,6 +2,7 @@ package ralvoro.videoplayer.xvideo.xx.videos.xplayer;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
         exitDialog = new RateUsDialog(this);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (AppFlags.enabled) {
             interstitialAd = new InterstitialAd(this, getString(R.string.Facebook_Intertial));
             interstitialAd.setAdListener(new InterstitialAdListener() {

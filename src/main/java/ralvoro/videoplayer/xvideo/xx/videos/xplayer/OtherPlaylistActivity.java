@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -47,12 +48,12 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
                 handler.post(new Runnable() {
                     public final void run() {
                         if (movedToPlaylist) {
-                            Toast.makeText(OtherPlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(getResources().getString(R.string.moved_to_playlist)).append(" ").append(playlistName).toString(), 0).show();
-                            // -1 is RESULT_OK and 0 is RESULT_CANCELED, so the caller sees OK only
-                            // after a successful move; the screen finishes in both cases.
-                            setResult(-1);
+                            Toast.makeText(OtherPlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(getResources().getString(R.string.moved_to_playlist)).append(" ").append(playlistName).toString(), Toast.LENGTH_SHORT).show();
+                            // The caller sees OK only after a successful move; the screen finishes
+                            // in both cases.
+                            setResult(RESULT_OK);
                         } else {
-                            setResult(0);
+                            setResult(RESULT_CANCELED);
                         }
                         finish();
                     }
@@ -65,7 +66,7 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
         super.onActivityResult(requestCode, resultCode, intent);
         // 3340 is the request code passed when MakeMyPlaylistActivity is started; only an OK
         // result from it creates a playlist.
-        if (-1 == resultCode && 3340 == requestCode) {
+        if (RESULT_OK == resultCode && 3340 == requestCode) {
             final String albumTitle = intent.getStringExtra("EXTRA_ALBUM_TITLE");
             new Thread(new Runnable() {
                 public final void run() {
@@ -78,8 +79,7 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
                                 OtherPlaylistActivity.this.getLoaderManager().restartLoader(12345, null, OtherPlaylistActivity.this);
                                 return;
                             }
-                            // The last argument 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(OtherPlaylistActivity.this, R.string.playlist_created_fail, 1).show();
+                            Toast.makeText(OtherPlaylistActivity.this, R.string.playlist_created_fail, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -101,8 +101,7 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
     }
 
     protected void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         track = (Track) getIntent().getParcelableExtra("EXTRA_TRACK");
         // Without a track there is nothing to move, and later code reads its fields, so the screen

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,11 +46,11 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
                 handler.post(new Runnable() {
                     public final void run() {
                         if (addToFavorite) {
-                            Toast.makeText(PlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(PlaylistActivity.this.getResources().getString(R.string.added_in_favorite)).toString(), 0).show();
-                            // -1 is RESULT_OK; the screen finishes whether or not the add worked.
-                            setResult(-1);
+                            Toast.makeText(PlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(PlaylistActivity.this.getResources().getString(R.string.added_in_favorite)).toString(), Toast.LENGTH_SHORT).show();
+                            // The screen finishes whether or not the add worked.
+                            setResult(RESULT_OK);
                         } else {
-                            Toast.makeText(PlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(PlaylistActivity.this.getResources().getString(R.string.cannot_add_into_favorite)).toString(), 0).show();
+                            Toast.makeText(PlaylistActivity.this, new StringBuilder(String.valueOf(track.title)).append(" ").append(PlaylistActivity.this.getResources().getString(R.string.cannot_add_into_favorite)).toString(), Toast.LENGTH_SHORT).show();
                         }
                         finish();
                     }
@@ -62,7 +63,7 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
         super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK result for request code 3340, the one used to start MakeMyPlaylistActivity,
         // creates a playlist.
-        if (-1 == resultCode && 3340 == requestCode) {
+        if (RESULT_OK == resultCode && 3340 == requestCode) {
             final String albumTitle = intent.getStringExtra("EXTRA_ALBUM_TITLE");
             new Thread(new Runnable() {
                 public final void run() {
@@ -75,8 +76,7 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
                                 PlaylistActivity.this.getLoaderManager().restartLoader(12345, null, PlaylistActivity.this);
                                 return;
                             }
-                            // The last argument 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(PlaylistActivity.this, R.string.playlist_created_fail, 1).show();
+                            Toast.makeText(PlaylistActivity.this, R.string.playlist_created_fail, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -98,8 +98,7 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
     }
 
     protected void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         track = (Track) getIntent().getParcelableExtra("EXTRA_TRACK");
         if (this.track == null) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -61,8 +62,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
 
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE; it must precede setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
         this.rateUsLayout = (LinearLayout) findViewById(R.id.ll_rateus);
         this.yesButton = (Button) findViewById(R.id.btn_yes);
