@@ -44,7 +44,7 @@ public class BackActivity extends Activity implements OnItemClickListener {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
-        boolean haveConnectedWifi = false;
+        boolean haveConnection = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back);
         AppCatalog.appIcons.clear();
@@ -54,31 +54,30 @@ public class BackActivity extends Activity implements OnItemClickListener {
         appList = (GridView) findViewById(R.id.gvAppList);
         NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-            haveConnectedWifi = true;
+            haveConnection = true;
         }
-        if (!haveConnectedWifi) {
+        if (!haveConnection) {
             appList.setVisibility(View.INVISIBLE);
             adsLayout.setVisibility(View.GONE);
         }
         RequestQueue queue = Volley.newRequestQueue(this);
         Request request = new StringRequest("http://catalog.example/localat/Server%20File.json", new Response.Listener<String>() {
             public final void onResponse(String response) {
-                String jsonString = (String) response;
-                Log.e("category responce.", "=" + String.valueOf(jsonString));
+                Log.e("category responce.", "=" + response);
                 try {
-                    JSONArray jArray = new JSONObject(jsonString).getJSONArray("data");
+                    JSONArray jArray = new JSONObject(response).getJSONArray("data");
                     System.out.println("jArray APP--" + String.valueOf(jArray));
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonData = jArray.getJSONObject(i);
-                        String photo_url = jsonData.getString("app_name");
-                        String channel_url = jsonData.getString("app_link");
-                        String channel_logo = jsonData.getString("app_icon");
-                        System.out.println("photo_url -" + String.valueOf(photo_url));
-                        System.out.println("photo_url -" + String.valueOf(channel_url));
-                        System.out.println("photo_url -" + String.valueOf(channel_logo));
-                        AppCatalog.appIcons.add(channel_logo);
-                        AppCatalog.appNames.add(photo_url);
-                        AppCatalog.appLinks.add(channel_url);
+                        String appName = jsonData.getString("app_name");
+                        String appLink = jsonData.getString("app_link");
+                        String appIcon = jsonData.getString("app_icon");
+                        System.out.println("photo_url -" + appName);
+                        System.out.println("photo_url -" + appLink);
+                        System.out.println("photo_url -" + appIcon);
+                        AppCatalog.appIcons.add(appIcon);
+                        AppCatalog.appNames.add(appName);
+                        AppCatalog.appLinks.add(appLink);
                     }
                     GridView gridView = (GridView) findViewById(R.id.gvAppList);
                     gridView.setAdapter(new GridAppAdapter(BackActivity.this, AppCatalog.presetLinks, AppCatalog.presetNames, AppCatalog.presetIcons));

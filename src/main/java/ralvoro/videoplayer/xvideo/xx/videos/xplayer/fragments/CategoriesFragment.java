@@ -54,13 +54,12 @@ public final class CategoriesFragment extends BaseVideoFragment {
 		@Override
 		public final Loader<HashSet<String>> onCreateLoader(int arg0, Bundle arg1) {
 			final Context context = getActivity().getApplicationContext();
-			CategoriesLoader categoryLoader = new CategoriesLoader(context, context);
-			return categoryLoader;
+			return new CategoriesLoader(context, context);
 		}
 
 		@Override
-		public final void onLoadFinished(Loader arg0, Object bestMedia) {
-			HashSet<String> result = (HashSet<String>) bestMedia;
+		public final void onLoadFinished(Loader arg0, Object data) {
+			HashSet<String> result = (HashSet<String>) data;
 			// A null result leaves the spinner without an adapter.
 			if (result != null) {
 				categories = result;
