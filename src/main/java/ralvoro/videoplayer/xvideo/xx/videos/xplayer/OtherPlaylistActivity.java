@@ -103,7 +103,7 @@ public class OtherPlaylistActivity extends Activity implements LoaderManager.Loa
     protected void onCreate(Bundle bundle) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        track = (Track) getIntent().getParcelableExtra("EXTRA_TRACK");
+        track = getIntent().getParcelableExtra("EXTRA_TRACK");
         // Without a track there is nothing to move, and later code reads its fields, so the screen
         // closes before any view is set up.
         if (track == null) {

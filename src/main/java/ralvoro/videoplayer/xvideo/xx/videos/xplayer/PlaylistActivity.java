@@ -100,7 +100,7 @@ public class PlaylistActivity extends Activity implements LoaderManager.LoaderCa
     protected void onCreate(Bundle bundle) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        track = (Track) getIntent().getParcelableExtra("EXTRA_TRACK");
+        track = getIntent().getParcelableExtra("EXTRA_TRACK");
         if (this.track == null) {
             finish();
         }

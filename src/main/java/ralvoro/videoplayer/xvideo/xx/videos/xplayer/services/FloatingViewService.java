@@ -153,7 +153,7 @@ public class FloatingViewService extends Service {
             currentVideo = videos.get(position);
 
             // Defaults to -1 when the caller passes no offset.
-            startFrom = (int) intent.getExtras().getInt("START_FROM", -1);
+            startFrom = intent.getExtras().getInt("START_FROM", -1);
 
             // A later start replaces the window that an earlier one added.
             if (floatingView != null && floatingView.getParent() != null) {
@@ -220,7 +220,7 @@ public class FloatingViewService extends Service {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only user drags seek. The progress set by progressUpdateTask arrives with
                     // fromUser false, so it never feeds back into seekTo.
-                    if (videoView != null && fromUser) videoView.seekTo((int) progress);
+                    if (videoView != null && fromUser) videoView.seekTo(progress);
                 }
 
                 @Override
@@ -252,7 +252,7 @@ public class FloatingViewService extends Service {
                     Intent intent = new Intent(FloatingViewService.this,VideoViewActivity.class);
                     intent.putExtra("EXTRA_POSITION", position);
                     intent.putExtra("EXTRA_VIDEOS",videos);
-                    intent.putExtra("START_FROM",(int)videoView.getCurrentPosition());
+                    intent.putExtra("START_FROM", videoView.getCurrentPosition());
                     // Starting an activity from a service needs a new task
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
