@@ -48,7 +48,7 @@ public class BC_Splash extends AppCompatActivity {
             public final void run() {
                 // Up to API 21 the storage permissions are granted at install.
                 boolean aRunTimePermission = true;
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     // Either storage permission being granted is enough to continue.
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

@@ -76,7 +76,7 @@ public class BaseVideoFragment extends Fragment {
 					dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 					VideoInfo info = new VideoInfo();
 					int width = 0, height = 0;
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
 						height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
 					}
@@ -102,7 +102,7 @@ public class BaseVideoFragment extends Fragment {
 		long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
 		final Track data = new Track();
 		int width = 0, height = 0;
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
 			height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
 			// Stored as width_height, e.g. "1920_1080". It is left unset below API 16.
@@ -124,14 +124,13 @@ public class BaseVideoFragment extends Fragment {
 		} catch (Exception e) { e.printStackTrace(); }
 
 		Context context1 = getActivity();
-		final String filePath = path;
-		if (TextUtils.isEmpty(filePath)) {
+		if (TextUtils.isEmpty(path)) {
 			Toast.makeText(context1, R.string.msg_file_not_found, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// Open the file with an external player
-		File file = new File(filePath);
+		File file = new File(path);
 		if (!file.exists()) {
 			Toast.makeText(context1, R.string.msg_file_not_found, Toast.LENGTH_SHORT).show();
 			return;
