@@ -275,6 +275,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener 
             }
 
             public final void onMediaDownloaded(Ad ad) {
+
             }
         });
 
