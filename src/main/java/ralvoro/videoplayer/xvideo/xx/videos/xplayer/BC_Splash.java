@@ -89,7 +89,6 @@ public class BC_Splash extends AppCompatActivity {
                             Intent intent = new Intent(BC_Splash.this, HomePage.class);
                             startActivity(intent);
                             finish();
-                            finish();
                         }
                     }, 0, period);
                     return;

@@ -44,7 +44,7 @@ public class MyApp extends Application {
 		BaseActivity.switchToNextVideo = pref.getBoolean("switch_to_next_video", true);
 		BaseActivity.portraitOnly = pref.getBoolean("portrait_mode_off", false);
 		BaseActivity.keepScreenOn = pref.getBoolean("sleep_mode_off", false);
-		BaseActivity.layoutMode = PreferenceManager.getDefaultSharedPreferences(this).getInt(PrefKeys.KEY_LAYOUT_MODE, 0);
+		BaseActivity.layoutMode = pref.getInt(PrefKeys.KEY_LAYOUT_MODE, 0);
 		// The "layout" list stores its entries as numeric strings. A non-numeric stored value
 		// makes Integer.valueOf throw during startup.
 		BaseActivity.themeId = Integer.valueOf(pref.getString("layout", "0"));

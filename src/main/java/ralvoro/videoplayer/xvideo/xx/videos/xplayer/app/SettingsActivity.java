@@ -129,8 +129,8 @@ public class SettingsActivity extends PreferenceActivity {
 					return false;
 				}
 			});
-			final Preference check_for_update_Preference = findPreference("check_for_update");
-			check_for_update_Preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			final Preference checkForUpdatePreference = findPreference("check_for_update");
+			checkForUpdatePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
 				public boolean onPreferenceClick(Preference preference) {
 					// Opens the same store page as rate_app.
